@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.midavia.audio.converter.pstr.BannerAndFullAD;
 import com.midavia.audio.converter.pstr.MidaViaToAudioApp;
 import com.midavia.audio.converter.pstr.R;
-import com.midavia.audio.converter.pstr.utils.CommonMethods;
 import com.midavia.audio.converter.pstr.utils.DialogHelper;
 import com.midavia.audio.converter.pstr.utils.FileDeleteAsyncTask;
 
@@ -96,7 +96,7 @@ public class MyAudiosRecyclerAdapter extends RecyclerView.Adapter<MyAudiosRecycl
             public void onClick(View v) {
                 // Sharing needs a mobile or wifi connection. Without one, only the no-connection
                 // dialog is shown and no share intent is sent.
-                if (CommonMethods.isNetworkAvailable(MidaViaToAudioApp.getContext())) {
+                if (BannerAndFullAD.isNetworkAvailable(MidaViaToAudioApp.getContext())) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.setType("video/*");
