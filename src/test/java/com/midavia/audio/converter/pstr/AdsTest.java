@@ -28,7 +28,7 @@ public class AdsTest {
 		for (int round = 0; round < 20; round++) {
 			BannerAndFullAD.interstitialAd = null;
 			int calls = 0;
-			while (BannerAndFullAD.interstitialAd == null && calls < CC.maxBig) {
+			while (BannerAndFullAD.interstitialAd == null && calls < 5) {
 				BannerAndFullAD.loadFullScreenAdByCounter(context);
 				calls++;
 			}

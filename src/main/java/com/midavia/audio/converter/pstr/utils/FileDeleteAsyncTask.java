@@ -10,6 +10,9 @@ import java.io.File;
  */
 public class FileDeleteAsyncTask extends AsyncTask<String, Void, Void> {
 
+    /**
+     * The caller hands in its context; the deletion itself needs none.
+     */
     public FileDeleteAsyncTask(Context context) {
     }
 
