@@ -117,6 +117,14 @@ public class ConvertActivityTest {
 		ok();
 		assertFalse(leftover.exists());
 		assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		File dotless = new File(videos.getRoot(), "clip");
+		assertTrue(new File(video("other.mkv", "pcm_s16le")).renameTo(dotless));
+		start(dotless.getPath());
+		enterName("song");
+		awaitConversion();
+		message = dialog().findViewById(android.R.id.message);
+		assertTrue(message.getText().toString().contains("from clip to .aac"));
 	}
 
 	@Test

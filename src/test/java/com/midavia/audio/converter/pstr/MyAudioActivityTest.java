@@ -54,10 +54,10 @@ public class MyAudioActivityTest {
 
 	@Test
 	public void filesAreListedByNameWithoutExtension() throws Exception {
-		MyAudioActivity activity = start("one.aac", "two.song.aac");
-		assertEquals(2, list(activity).getAdapter().getItemCount());
-		assertEquals(new HashSet<>(Arrays.asList("one", "two.song")),
-				new HashSet<>(Arrays.asList(name(activity, 0), name(activity, 1))));
+		MyAudioActivity activity = start("one.aac", "two.song.aac", "three");
+		assertEquals(3, list(activity).getAdapter().getItemCount());
+		assertEquals(new HashSet<>(Arrays.asList("one", "two.song", "three")),
+				new HashSet<>(Arrays.asList(name(activity, 0), name(activity, 1), name(activity, 2))));
 	}
 
 	@Test
@@ -77,13 +77,13 @@ public class MyAudioActivityTest {
 	}
 
 	@Test
-	public void playOpensTheFileAsVideo() throws Exception {
+	public void playOpensTheFileAsAudio() throws Exception {
 		MyAudioActivity activity = start("one.aac");
 		row(activity, 0).findViewById(R.id.play).performClick();
 		Intent play = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, play.getAction());
-		assertEquals(new File(folder, "one.aac").getAbsolutePath(), play.getDataString());
-		assertEquals("video/*", play.getType());
+		assertEquals(Uri.fromFile(new File(folder, "one.aac")), play.getData());
+		assertEquals("audio/*", play.getType());
 	}
 
 	@Test
@@ -109,6 +109,7 @@ public class MyAudioActivityTest {
 		assertEquals("Send to", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("audio/*", send.getType());
 		assertEquals(Uri.fromFile(new File(folder, "one.aac")), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		Context application = RuntimeEnvironment.getApplication();

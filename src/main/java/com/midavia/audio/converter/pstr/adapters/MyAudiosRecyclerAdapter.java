@@ -61,8 +61,9 @@ public class MyAudiosRecyclerAdapter extends RecyclerView.Adapter<MyAudiosRecycl
 
         // strip the extension and set name of audio to recycler view item
         String fileName = new File(myAudiosList.get(position)).getName();
-        // Cuts at the last dot, so "my.song.aac" is shown as "my.song".
-        myVideosViewHolder.ringtoneName.setText(fileName.substring(0, fileName.lastIndexOf(".")));
+        // Cuts at the last dot, so "my.song.aac" is shown as "my.song"; a name without a dot is shown whole.
+        int dot = fileName.lastIndexOf(".");
+        myVideosViewHolder.ringtoneName.setText(dot < 0 ? fileName : fileName.substring(0, dot));
 
         // if user clicks play button, we will play the audio with its default player
         myVideosViewHolder.icPlay.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +72,7 @@ public class MyAudiosRecyclerAdapter extends RecyclerView.Adapter<MyAudiosRecycl
                 // setting intent to load default player
                 Intent mVideoWatch = new Intent(Intent.ACTION_VIEW);
                 // give location of file to be played to intent
-                mVideoWatch.setDataAndType(Uri.parse(myAudiosList.get(position)), "video/*");
+                mVideoWatch.setDataAndType(Uri.fromFile(new File(myAudiosList.get(position))), "audio/*");
                 // Uses the context taken from the row's view in the holder.
                 myVideosViewHolder.context.startActivity(mVideoWatch);
 
@@ -99,7 +100,7 @@ public class MyAudiosRecyclerAdapter extends RecyclerView.Adapter<MyAudiosRecycl
                 if (BannerAndFullAD.isNetworkAvailable(MidaViaToAudioApp.getContext())) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
-                    intent.setType("video/*");
+                    intent.setType("audio/*");
                     // The stream is passed as a file URI built from the stored path.
                     intent.putExtra(Intent.EXTRA_STREAM,
                             Uri.fromFile(new File(myAudiosList.get(position))));

@@ -195,9 +195,10 @@ public class DialogHelper {
     // this dialog will appear when convert operation is failed
     public static void showConvertFailedDialog(final ConvertActivity activity, final String destPath) {
 
-        // The source extension includes the dot: "/x/movie.mp4" gives ".mp4". It fills the first
-        // placeholder of the message, and ".aac" fills the second.
-        String src = MidaViaToAudioApp.getSourceFilePath().substring(MidaViaToAudioApp.getSourceFilePath().lastIndexOf("."));
+        // The source extension includes the dot: "/x/movie.mp4" gives ".mp4"; a file name without a
+        // dot is shown whole. It fills the first placeholder of the message, and ".aac" the second.
+        String srcName = new File(MidaViaToAudioApp.getSourceFilePath()).getName();
+        String src = srcName.lastIndexOf(".") < 0 ? srcName : srcName.substring(srcName.lastIndexOf("."));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity.getString(R.string.dialog_title_convert_failed));
