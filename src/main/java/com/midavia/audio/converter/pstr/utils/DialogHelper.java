@@ -198,7 +198,8 @@ public class DialogHelper {
         // The source extension includes the dot: "/x/movie.mp4" gives ".mp4"; a file name without a
         // dot is shown whole. It fills the first placeholder of the message, and ".aac" the second.
         String srcName = new File(MidaViaToAudioApp.getSourceFilePath()).getName();
-        String src = srcName.lastIndexOf(".") < 0 ? srcName : srcName.substring(srcName.lastIndexOf("."));
+        int dot = srcName.lastIndexOf(".");
+        String src = dot < 0 ? srcName : srcName.substring(dot);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity.getString(R.string.dialog_title_convert_failed));
