@@ -27,7 +27,7 @@ public class ConvertActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_more_app);
 		((MidaViaToAudioApp) getApplication()).getComponent().inject(this);
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);   //toolbar initialize
+		toolbar = findViewById(R.id.toolbar);   //toolbar initialize
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         DialogHelper.showGetNameDialog(this);

@@ -52,7 +52,7 @@ public class MoreAppAdapter extends BaseAdapter {
 
 			holder = new ViewHolder();
 
-			holder.moreAppThumbnail = (ImageView) row.findViewById(R.id.more_app_thumbnail);
+			holder.moreAppThumbnail = row.findViewById(R.id.more_app_thumbnail);
 			// Fades between 30% and full opacity over 2000 ms, reversing forever, so one full
 			// pulse takes 4000 ms. It starts only when a row is first inflated, and recycled rows
 			// keep it running.

@@ -65,8 +65,8 @@ public class MyAudioActivity extends AppCompatActivity {
 	 * @param activity - pointer of this activity
 	 */
 	private void findViewIds(Activity activity) {
-		mMyAudiosRecyclerView = (RecyclerView) activity.findViewById(R.id.my_audios_recycler);
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		mMyAudiosRecyclerView = activity.findViewById(R.id.my_audios_recycler);
+		toolbar = findViewById(R.id.toolbar);
 	}
 
 

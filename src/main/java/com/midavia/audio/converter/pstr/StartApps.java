@@ -35,8 +35,8 @@ public class StartApps extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.startapp);
 
-		iv_start = (ImageView) findViewById(R.id.iv_start);
-		iv_pp = (ImageView) findViewById(R.id.iv_pp);
+		iv_start = findViewById(R.id.iv_start);
+		iv_pp = findViewById(R.id.iv_pp);
 
 		iv_start.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -64,7 +64,7 @@ public class StartApps extends AppCompatActivity {
 
 		// data is static and reassigned on every creation, and MoreAppAdapter reads it directly.
 		data = fill_with_data();
-		grid = (GridView) findViewById(R.id.startappgrid);
+		grid = findViewById(R.id.startappgrid);
 		adapter = new MoreAppAdapter(this, data);
 		grid.setAdapter(adapter);
 		// Half the item count rounded up, so the grid lays out in two rows. With 21 items this
