@@ -13,7 +13,6 @@ public class DependencyModule {
     @Singleton
     FFmpeg provideFFmpeg(){
         // Needs MidaViaToAudioApp.onCreate to have run, because the context is set there.
-        FFmpeg ffmpeg = FFmpeg.getInstance(MidaViaToAudioApp.getContext());
-    return  ffmpeg;
+        return FFmpeg.getInstance(MidaViaToAudioApp.getContext());
     }
 }

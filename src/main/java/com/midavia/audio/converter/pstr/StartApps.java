@@ -43,8 +43,7 @@ public class StartApps extends AppCompatActivity {
 			public void onClick(View view) {
 
 				// Finishing after starting MainActivity keeps back from returning here.
-				Intent i = new Intent(getApplicationContext(), MainActivity.class);
-				startActivity(i);
+				startActivity(new Intent(getApplicationContext(), MainActivity.class));
 				StartApps.this.finish();
 			}
 		});

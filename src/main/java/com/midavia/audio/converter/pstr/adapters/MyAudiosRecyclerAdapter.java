@@ -51,8 +51,7 @@ public class MyAudiosRecyclerAdapter extends RecyclerView.Adapter<MyAudiosRecycl
         Context context = viewGroup.getContext();
         LayoutInflater mInflater = LayoutInflater.from(context);
         View view = mInflater.inflate(R.layout.audio_recycler_item, viewGroup, false);
-        MyAudiosViewHolder lvh = new MyAudiosViewHolder(view);
-        return lvh;
+        return new MyAudiosViewHolder(view);
 
     }
 

@@ -184,8 +184,7 @@ public class DialogHelper {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Starts MainActivity on top. This activity is not finished here.
-                        Intent j = new Intent(activity, MainActivity.class);
-                        activity.startActivity(j);
+                        activity.startActivity(new Intent(activity, MainActivity.class));
                     }
                 });
         builder.setCancelable(false);
@@ -222,8 +221,7 @@ public class DialogHelper {
                             new File(destPath).delete();
                         }
 
-                        Intent j = new Intent(activity, MainActivity.class);
-                        activity.startActivity(j);
+                        activity.startActivity(new Intent(activity, MainActivity.class));
                     }
                 });
         builder.setCancelable(false);
