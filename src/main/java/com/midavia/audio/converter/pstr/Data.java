@@ -4,9 +4,9 @@ public class Data {
     public int imageId;
     public String txt;
 
-    Data(int imageId, String str) {
+    Data(int imageId, String txt) {
         this.imageId = imageId;
-        this.txt = str;
+        this.txt = txt;
 
     }
 

@@ -56,12 +56,12 @@ public class MoreAppAdapter extends BaseAdapter {
 			// Fades between 30% and full opacity over 2000 ms, reversing forever, so one full
 			// pulse takes 4000 ms. It starts only when a row is first inflated, and recycled rows
 			// keep it running.
-			Animation animation1 = new AlphaAnimation(0.3f, 1.0f);
-			animation1.setDuration(2000);
-			animation1.setInterpolator(new LinearInterpolator());
-			animation1.setRepeatCount(Animation.INFINITE);
-			animation1.setRepeatMode(Animation.REVERSE);
-			holder.moreAppThumbnail.startAnimation(animation1);
+			Animation animation = new AlphaAnimation(0.3f, 1.0f);
+			animation.setDuration(2000);
+			animation.setInterpolator(new LinearInterpolator());
+			animation.setRepeatCount(Animation.INFINITE);
+			animation.setRepeatMode(Animation.REVERSE);
+			holder.moreAppThumbnail.startAnimation(animation);
 		} else {
 			holder = (ViewHolder) row.getTag();
 		}

@@ -71,7 +71,7 @@ public class MyAudioActivity extends AppCompatActivity {
 
 
 	public void setRecyclerView() {
-		getAlbumImages();
+		getMyAudios();
 
 		mMyAudiosRecyclerView.setHasFixedSize(true);
 		mMyAudiosRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -82,7 +82,7 @@ public class MyAudioActivity extends AppCompatActivity {
 	}
 
 	// a missing or empty folder ends up in the no-file dialog
-	private void getAlbumImages() {
+	private void getMyAudios() {
 		// Cleared first so repeated resumes do not duplicate entries.
 		mMyAudiosList.clear();
 		try {

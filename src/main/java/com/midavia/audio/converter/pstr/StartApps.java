@@ -73,13 +73,13 @@ public class StartApps extends AppCompatActivity {
 		grid.setNumColumns(cols);
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				// Offline taps only show a toast. Online taps open the item's link, which must be
 				// non-null.
 				if (isonline()) {
 					Intent in = new Intent(Intent.ACTION_VIEW);
-					in.setData(Uri.parse(data.get(i).getTxt()));
+					in.setData(Uri.parse(data.get(position).getTxt()));
 					startActivity(in);
 				} else {
 					Toast.makeText(StartApps.this, "No Internet", Toast.LENGTH_SHORT).show();

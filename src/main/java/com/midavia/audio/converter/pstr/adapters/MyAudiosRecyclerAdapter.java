@@ -47,7 +47,7 @@ public class MyAudiosRecyclerAdapter extends RecyclerView.Adapter<MyAudiosRecycl
     }
 
     @Override
-    public MyAudiosViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyAudiosViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = viewGroup.getContext();
         LayoutInflater mInflater = LayoutInflater.from(context);
         View view = mInflater.inflate(R.layout.audio_recycler_item, viewGroup, false);
@@ -56,42 +56,42 @@ public class MyAudiosRecyclerAdapter extends RecyclerView.Adapter<MyAudiosRecycl
     }
 
     @Override
-    public void onBindViewHolder(final MyAudiosViewHolder myVideosViewHolder, final int position) {
+    public void onBindViewHolder(final MyAudiosViewHolder myAudiosViewHolder, final int position) {
 
         // strip the extension and set name of audio to recycler view item
         String fileName = new File(myAudiosList.get(position)).getName();
         // Cuts at the last dot, so "my.song.aac" is shown as "my.song"; a name without a dot is shown whole.
         int dot = fileName.lastIndexOf(".");
-        myVideosViewHolder.ringtoneName.setText(dot < 0 ? fileName : fileName.substring(0, dot));
+        myAudiosViewHolder.ringtoneName.setText(dot < 0 ? fileName : fileName.substring(0, dot));
 
         // if user clicks play button, we will play the audio with its default player
-        myVideosViewHolder.icPlay.setOnClickListener(new View.OnClickListener() {
+        myAudiosViewHolder.icPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // setting intent to load default player
-                Intent mVideoWatch = new Intent(Intent.ACTION_VIEW);
+                Intent mAudioPlay = new Intent(Intent.ACTION_VIEW);
                 // give location of file to be played to intent
-                mVideoWatch.setDataAndType(Uri.fromFile(new File(myAudiosList.get(position))), "audio/*");
+                mAudioPlay.setDataAndType(Uri.fromFile(new File(myAudiosList.get(position))), "audio/*");
                 // Uses the context taken from the row's view in the holder.
-                myVideosViewHolder.context.startActivity(mVideoWatch);
+                myAudiosViewHolder.context.startActivity(mAudioPlay);
 
             }
         });
 
         // if user want to delete audio, we call FileDeleteAsyncTask and remove item form list view
-        myVideosViewHolder.icDelete.setOnClickListener(new View.OnClickListener() {
+        myAudiosViewHolder.icDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The row is removed right away, without waiting for the background deletion to
                 // finish. Its result never changes the list.
-                new FileDeleteAsyncTask(myVideosViewHolder.context).execute(myAudiosList.get(position));
+                new FileDeleteAsyncTask(myAudiosViewHolder.context).execute(myAudiosList.get(position));
                 removeItem(position);
             }
         });
 
         // if user want to share audio with out side of  application, first checked for network connection
         // if there is mobile/wifi connection share intent starts
-        myVideosViewHolder.icShare.setOnClickListener(new View.OnClickListener() {
+        myAudiosViewHolder.icShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sharing needs a mobile or wifi connection. Without one, only the no-connection
@@ -103,9 +103,9 @@ public class MyAudiosRecyclerAdapter extends RecyclerView.Adapter<MyAudiosRecycl
                     // The stream is passed as a file URI built from the stored path.
                     intent.putExtra(Intent.EXTRA_STREAM,
                             Uri.fromFile(new File(myAudiosList.get(position))));
-                    myVideosViewHolder.context.startActivity(Intent.createChooser(intent, "Send to"));
+                    myAudiosViewHolder.context.startActivity(Intent.createChooser(intent, "Send to"));
                 } else {
-                    DialogHelper.showNoConnectionDialog(myVideosViewHolder.context);
+                    DialogHelper.showNoConnectionDialog(myAudiosViewHolder.context);
                 }
             }
         });
