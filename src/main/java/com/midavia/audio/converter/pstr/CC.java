@@ -22,7 +22,7 @@ public class CC {
 	/**
 	 * True until the first My audios screen loads its full-screen ad.
 	 */
-	public static boolean flag1 = true;
+	public static boolean firstMyAudiosAd = true;
 	/**
 	 * True until MarshmallowPermission finds the phone state permission granted while online.
 	 */

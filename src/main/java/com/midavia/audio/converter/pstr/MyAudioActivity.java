@@ -40,8 +40,8 @@ public class MyAudioActivity extends AppCompatActivity {
 		findViewIds(this);
 		// Clearing the flag first means later creations skip the full-screen ad until the flag is
 		// set again.
-		if (CC.flag1) {
-			CC.flag1 = false;
+		if (CC.firstMyAudiosAd) {
+			CC.firstMyAudiosAd = false;
 			BannerAndFullAD.loadFullScreenAd(getApplicationContext());
 		}
 		setSupportActionBar(toolbar);

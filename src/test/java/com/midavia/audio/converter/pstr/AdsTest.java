@@ -57,12 +57,12 @@ public class AdsTest {
 
 	@Test
 	public void onlyTheFirstMyAudiosScreenLoadsAFullScreenAd() {
-		CC.flag1 = true;
+		CC.firstMyAudiosAd = true;
 		BannerAndFullAD.interstitialAd = null;
 		Robolectric.buildActivity(MyAudioActivity.class).setup();
 		InterstitialAd first = BannerAndFullAD.interstitialAd;
 		assertNotNull(first);
-		assertFalse(CC.flag1);
+		assertFalse(CC.firstMyAudiosAd);
 		Robolectric.buildActivity(MyAudioActivity.class).setup();
 		assertSame(first, BannerAndFullAD.interstitialAd);
 	}
